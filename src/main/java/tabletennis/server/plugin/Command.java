@@ -1,5 +1,7 @@
 package tabletennis.server.plugin;
 
+import java.util.Arrays;
+
 import tabletennis.server.Player;
 
 public class Command {
@@ -23,20 +25,25 @@ public class Command {
      * the line. A line that matches no pattern gives its words as they are.
      */
     public static Command parse(RawCommand command) {
-        String line = command.message.substring(1);
-        String name = line.split(" ")[0];
+        String[] words = command.message.substring(1).split(" ");
+        String name = words[0];
         for (String pattern : command.server.getCurrentPlugin().getCommandPatterns()) {
             String[] tokens = pattern.substring(1).split(" ");
             if (!tokens[0].equals(name)) {
                 continue;
             }
-            String[] words = line.split(" ", tokens.length);
             Object[] args = new Object[tokens.length];
             for (int i = 0; i < tokens.length && i < words.length; i++) {
-                args[i] = tokens[i].equals("¤P") ? command.server.getOnlinePlayer(words[i]) : words[i];
+                if (tokens[i].equals("¤P")) {
+                    args[i] = command.server.getOnlinePlayer(words[i]);
+                } else if (tokens[i].equals("¤T")) {
+                    args[i] = String.join(" ", Arrays.copyOfRange(words, i, words.length));
+                } else {
+                    args[i] = words[i];
+                }
             }
             return new Command(name, command.sender, args);
         }
-        return new Command(name, command.sender, line.split(" "));
+        return new Command(name, command.sender, words);
     }
 }
