@@ -1,6 +1,7 @@
 package tabletennis.server;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Collections;
@@ -36,9 +37,16 @@ public class MpServer {
     public final Everybody everybody;
 
     public MpServer(int port) throws IOException {
+        this(port, null);
+    }
+
+    /**
+     * Listens on the given address only; null means every address of this machine.
+     */
+    MpServer(int port, InetAddress address) throws IOException {
         System.out.println("Port: " + port);
         this.port = port;
-        serverSocket = new ServerSocket(port);
+        serverSocket = new ServerSocket(port, 0, address);
         everybody = new Everybody(this);
     }
 
