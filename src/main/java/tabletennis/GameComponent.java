@@ -154,9 +154,15 @@ public class GameComponent extends JComponent implements Serializable {
     public GameComponent() { System.out.println("BLANK CONSTRUCTOR IS ONLY FOR NETBEANS DESIGNER"); }
 
     /**
-     * Transient, so it is not written when the component is serialized.
+     * Transient, so it is not written when the component is serialized. Every change goes on to
+     * the listeners added to this component, such as GamePanel's score boxes.
      */
-    private final transient java.beans.PropertyChangeSupport propertyChangeSupport = new java.beans.PropertyChangeSupport(this);
+    private final transient java.beans.PropertyChangeSupport propertyChangeSupport = new java.beans.PropertyChangeSupport(this) {
+        @Override
+        public void firePropertyChange(java.beans.PropertyChangeEvent event) {
+            GameComponent.this.firePropertyChange(event.getPropertyName(), event.getOldValue(), event.getNewValue());
+        }
+    };
 
     public static final String PROP_TABLEX = "PROP_TABLEX";
     public static final String PROP_TABLEY = "PROP_TABLEY";

@@ -13,6 +13,27 @@ public class GamePanel extends javax.swing.JPanel {
     public GamePanel(Main mainObject) {
         this.mainObject=mainObject;
         initComponents();
+        java.beans.PropertyChangeListener scoreListener = new java.beans.PropertyChangeListener() {
+            public void propertyChange(java.beans.PropertyChangeEvent evt) {
+                showScore();
+            }
+        };
+        for (String property : new String[]{GameComponent.PROP_P1NAME, GameComponent.PROP_P2NAME, GameComponent.PROP_P1, GameComponent.PROP_P2}) {
+            gameComponent1.addPropertyChangeListener(property, scoreListener);
+        }
+        // Main.viewMatch sets the names before it first makes this panel.
+        showScore();
+    }
+
+    /**
+     * The score boxes show the names and the score that the game component holds. A name that no
+     * match has set leaves "Játékos 1" or "Játékos 2".
+     */
+    private void showScore() {
+        if (gameComponent1.getP1name() != null) p1label.setText(gameComponent1.getP1name());
+        if (gameComponent1.getP2name() != null) p2label.setText(gameComponent1.getP2name());
+        p1score.setText(String.valueOf(gameComponent1.getP1()));
+        p2score.setText(String.valueOf(gameComponent1.getP2()));
     }
 
     
@@ -186,20 +207,28 @@ public class GamePanel extends javax.swing.JPanel {
     }
 
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {
-        // Sends the reason EXIT_MATCH and returns to the lobby at once, without waiting for any
-        // reply.
-        mainObject.getMpClient().exitMatch("EXIT_MATCH");
-        mainObject.setCurrentComponent(mainObject.psp);
+        exitMatch("EXIT_MATCH");
     }
 
     private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {
-        // Same as the exit button, except the reason sent is GIVE_UP.
-        mainObject.getMpClient().exitMatch("GIVE_UP");
-        mainObject.setCurrentComponent(mainObject.psp);
+        exitMatch("GIVE_UP");
     }
 
     private void jButton5ActionPerformed(java.awt.event.ActionEvent evt) {
+        exitMatch("DRAW");
+    }
 
+    /**
+     * Sends the reason and returns to the lobby at once, without waiting for any reply. The
+     * single-player game has no server: it sends nothing and returns to the server selector.
+     */
+    private void exitMatch(String reason) {
+        if (mainObject.sp) {
+            mainObject.setCurrentComponent(mainObject.ssp);
+        } else {
+            mainObject.getMpClient().exitMatch(reason);
+            mainObject.setCurrentComponent(mainObject.psp);
+        }
     }
 
     // Variables declaration - do not modify
