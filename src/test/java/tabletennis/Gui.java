@@ -1,0 +1,147 @@
+package tabletennis;
+
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.ListModel;
+
+/**
+ * Starts clients as Main.main does, each in its own window, and works them as a player would.
+ */
+class Gui {
+
+    interface Action {
+        void run() throws Exception;
+    }
+
+    static void edt(Action action) throws Exception {
+        try {
+            EventQueue.invokeAndWait(() -> {
+                try {
+                    action.run();
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+        } catch (InvocationTargetException ex) {
+            throw (Exception) ex.getCause();
+        }
+    }
+
+    static Main start() throws Exception {
+        Constructor<Main> constructor = Main.class.getDeclaredConstructor(String[].class);
+        Method startApplication = Main.class.getDeclaredMethod("startApplication");
+        constructor.setAccessible(true);
+        startApplication.setAccessible(true);
+        AtomicReference<Main> main = new AtomicReference<>();
+        edt(() -> {
+            main.set(constructor.newInstance((Object) new String[0]));
+            startApplication.invoke(main.get());
+        });
+        return main.get();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        if (!condition.getAsBoolean()) {
+            fail("timed out");
+        }
+    }
+
+    static <T> List<T> all(Container container, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                found.add(type.cast(component));
+            }
+            if (component instanceof Container) {
+                found.addAll(all((Container) component, type));
+            }
+        }
+        return found;
+    }
+
+    static void click(Container container, String text) throws Exception {
+        for (AbstractButton button : all(container, AbstractButton.class)) {
+            if (text.equals(button.getText())) {
+                edt(button::doClick);
+                return;
+            }
+        }
+        fail("no button " + text);
+    }
+
+    static List<String> labels(Container container) {
+        List<String> texts = new ArrayList<>();
+        for (JLabel label : all(container, JLabel.class)) {
+            texts.add(label.getText());
+        }
+        return texts;
+    }
+
+    /**
+     * Types the name and the port into the server selector and presses "Csatlakozás".
+     */
+    static void connect(Main main, String name, int port) throws Exception {
+        List<JTextField> fields = all(main.ssp, JTextField.class);
+        edt(() -> {
+            fields.get(0).setText(name);
+            fields.get(2).setText(String.valueOf(port));
+        });
+        click(main.ssp, "Csatlakozás");
+    }
+
+    static boolean listed(PlayerSelectorPanel lobby, String name) {
+        ListModel model = lobby.playerList.getModel();
+        for (int i = 0; i < model.getSize(); i++) {
+            if (name.equals(model.getElementAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Waits for a message dialog, closes it and returns its message.
+     */
+    static Object dismissDialog() throws Exception {
+        AtomicReference<JDialog> dialog = new AtomicReference<>();
+        waitFor(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    dialog.set((JDialog) window);
+                }
+            }
+            return dialog.get() != null;
+        });
+        Object message = all(dialog.get(), JOptionPane.class).get(0).getMessage();
+        edt(dialog.get()::dispose);
+        return message;
+    }
+
+    static void disposeWindows() throws Exception {
+        edt(() -> {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+        });
+    }
+}
