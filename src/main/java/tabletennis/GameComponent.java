@@ -21,7 +21,7 @@ public class GameComponent extends JComponent implements Serializable {
      * updateServeMessage() compare the status directly with getCurrentPlayer(). Both must stay
      * below MOVING, since "status < MOVING" is how the code tests for a servable ball.
      */
-    private static final int SERVABLE_P1 = 1;
+    static final int SERVABLE_P1 = 1;
     private static final int SERVABLE_P2 = 2;
     private static final int MOVING = 3;
     private static final int NONE = 4;

@@ -170,6 +170,11 @@ public class Main {
         gameComponent().setP1name(matchOverview[0]);
         gameComponent().setP2name(matchOverview[1]);
         gameComponent().setCurrentPlayer(Integer.decode(matchOverview[2]));
+        // Each match starts as a new GameComponent does: 0:0, with player 1 to serve.
+        gameComponent().setP1(0);
+        gameComponent().setP2(0);
+        gameComponent().setBallStatus(GameComponent.SERVABLE_P1);
+        gameComponent().updateServeMessage();
         switchComponent(getGamePanel());
         System.out.println("Switched to game component");
     }
