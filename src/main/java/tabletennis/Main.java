@@ -211,6 +211,10 @@ public class Main {
 
     public void setCurrentComponent(JComponent currentComponent) {
         JComponent oldCurrentComponent = this.currentComponent;
+        if (currentComponent == psp) {
+            // Back in the lobby after a match: any name, the last opponent too, starts a match.
+            psp.clearPick();
+        }
         switchComponent(currentComponent);
         propertyChangeSupport.firePropertyChange(PROP_CURRENTCOMPONENT, oldCurrentComponent, currentComponent);
     }

@@ -130,6 +130,14 @@ public class PlayerSelectorPanel extends javax.swing.JPanel {
     private String prevPlayer;
 
     /**
+     * Deselects the name, which sends nothing, and forgets the last click.
+     */
+    void clearPick() {
+        playerList.clearSelection();
+        prevPlayer = null;
+    }
+
+    /**
      * The flag is set before closing so that the reader thread's resulting IOException is
      * swallowed once. If disconnect itself throws, handleError swallows that exception instead,
      * because the flag is still set.
