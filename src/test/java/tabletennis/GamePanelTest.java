@@ -75,9 +75,14 @@ class GamePanelTest {
         Gui.connect(anna, "Anna", server.port());
         Gui.connect(bela, "Bela", server.port());
         Gui.waitFor(() -> Gui.listed(anna.psp, "Bela") && Gui.listed(bela.psp, "Anna"));
-        Gui.edt(() -> anna.psp.playerList.setSelectedValue("Bela", false));
-        Gui.waitFor(() -> anna.getCurrentComponent() instanceof GamePanel && bela.getCurrentComponent() instanceof GamePanel);
-        return new Main[]{anna, bela};
+        Main[] players = {anna, bela};
+        annaPicksBelaAgain(players);
+        return players;
+    }
+
+    private void annaPicksBelaAgain(Main[] players) throws Exception {
+        Gui.pick(players[0].psp, "Bela");
+        Gui.waitFor(() -> players[0].getCurrentComponent() instanceof GamePanel && players[1].getCurrentComponent() instanceof GamePanel);
     }
 
     @Test
@@ -90,13 +95,26 @@ class GamePanelTest {
     }
 
     @Test
-    void drawSendsBothPlayersBackToTheLobby() throws Exception {
+    void afterADrawAnnaPicksBelaAgainAndTheNewMatchStartsAtZeroWithAnnaToServe() throws Exception {
         Main[] players = annaPicksBela();
+        Gui.edt(() -> {
+            players[0].gameComponent().ballLose();
+            players[0].gameComponent().ballLose();
+        });
+        Gui.waitFor(() -> players[1].gameComponent().getP1() == 2);
         Gui.click(players[0].getGamePanel(), "Döntetlen");
         assertEquals("A meccs döntetlennel ért véget", Gui.dismissDialog());
         assertEquals("A meccs döntetlennel ért véget", Gui.dismissDialog());
         for (Main player : players) {
             Gui.waitFor(() -> player.getCurrentComponent() == player.psp);
+        }
+        annaPicksBelaAgain(players);
+        String[] messages = {"Szerválj", "Az ellenfél szervál"};
+        for (int i = 0; i < 2; i++) {
+            Main player = players[i];
+            Gui.waitFor(() -> Gui.labels(player.getGamePanel()).equals(List.of("Anna", "0", "Bela", "0")));
+            assertEquals(1, player.gameComponent().getBallStatus());
+            assertEquals(messages[i], player.gameComponent().getMessage());
         }
     }
 }

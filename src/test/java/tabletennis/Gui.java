@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -17,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
@@ -117,6 +121,24 @@ class Gui {
             }
         }
         return false;
+    }
+
+    /**
+     * Presses and releases the mouse on the name in the lobby list, as a click does.
+     */
+    static void pick(PlayerSelectorPanel lobby, String name) throws Exception {
+        JList list = lobby.playerList;
+        edt(() -> {
+            int index = -1;
+            for (int i = 0; i < list.getModel().getSize(); i++) {
+                if (name.equals(list.getModel().getElementAt(i))) {
+                    index = i;
+                }
+            }
+            Rectangle cell = list.getCellBounds(index, index);
+            list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1));
+            list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1));
+        });
     }
 
     /**
