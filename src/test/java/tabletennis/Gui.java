@@ -114,13 +114,17 @@ class Gui {
     }
 
     static boolean listed(PlayerSelectorPanel lobby, String name) {
+        return indexOf(lobby, name) >= 0;
+    }
+
+    private static int indexOf(PlayerSelectorPanel lobby, String name) {
         ListModel model = lobby.playerList.getModel();
         for (int i = 0; i < model.getSize(); i++) {
             if (name.equals(model.getElementAt(i))) {
-                return true;
+                return i;
             }
         }
-        return false;
+        return -1;
     }
 
     /**
@@ -129,12 +133,7 @@ class Gui {
     static void pick(PlayerSelectorPanel lobby, String name) throws Exception {
         JList list = lobby.playerList;
         edt(() -> {
-            int index = -1;
-            for (int i = 0; i < list.getModel().getSize(); i++) {
-                if (name.equals(list.getModel().getElementAt(i))) {
-                    index = i;
-                }
-            }
+            int index = indexOf(lobby, name);
             Rectangle cell = list.getCellBounds(index, index);
             list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1));
             list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1));
