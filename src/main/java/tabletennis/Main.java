@@ -93,6 +93,11 @@ public class Main {
      * PROP_CURRENTCOMPONENT event.
      */
     void switchComponent(JComponent component) {
+        if (component == psp) {
+            // Back in the lobby, after a match or a new connection: any name, the last opponent
+            // too, starts a match.
+            psp.clearPick();
+        }
         panel.removeAll();
         panel.revalidate();
         currentComponent = component;
@@ -211,10 +216,6 @@ public class Main {
 
     public void setCurrentComponent(JComponent currentComponent) {
         JComponent oldCurrentComponent = this.currentComponent;
-        if (currentComponent == psp) {
-            // Back in the lobby after a match: any name, the last opponent too, starts a match.
-            psp.clearPick();
-        }
         switchComponent(currentComponent);
         propertyChangeSupport.firePropertyChange(PROP_CURRENTCOMPONENT, oldCurrentComponent, currentComponent);
     }

@@ -3,8 +3,11 @@ package tabletennis;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JDialog;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -115,6 +118,26 @@ class GamePanelTest {
             Gui.waitFor(() -> Gui.labels(player.getGamePanel()).equals(List.of("Anna", "0", "Bela", "0")));
             assertEquals(1, player.gameComponent().getBallStatus());
             assertEquals(messages[i], player.gameComponent().getMessage());
+        }
+    }
+
+    @Test
+    void afterAKickAndANewLoginAnnaPicksBelaAgain() throws Exception {
+        Main[] players = annaPicksBela();
+        try (TestServer.Client intruder = server.login("Anna")) {
+            // Anna's kick message shows from her reader thread and can come back after one close,
+            // so the messages are closed until both screens have changed.
+            Gui.waitFor(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog) {
+                        window.dispose();
+                    }
+                }
+                return players[0].getCurrentComponent() == players[0].ssp && players[1].getCurrentComponent() == players[1].psp;
+            });
+            Gui.connect(players[0], "Anna", server.port());
+            Gui.waitFor(() -> Gui.listed(players[0].psp, "Bela"));
+            annaPicksBelaAgain(players);
         }
     }
 }
