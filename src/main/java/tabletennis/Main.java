@@ -13,6 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import tabletennis.server.MpServer;
 
@@ -113,13 +114,13 @@ public class Main {
         switchComponent(ssp);
         frame.setSize(FRAME_WIDTH, FRAME_HEIGHT);
         // The focus manager is JVM-wide, so with "-n" each client adds its own dispatcher, and
-        // each checks only its own current component. Returning false lets the key continue to
+        // each takes only keys typed in its own window. Returning false lets the key continue to
         // normal dispatch.
         DefaultKeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
 
             @Override
             public boolean dispatchKeyEvent(KeyEvent ke) {
-                if (getCurrentComponent() instanceof GamePanel) {
+                if (getCurrentComponent() instanceof GamePanel && SwingUtilities.getRoot(ke.getComponent()) == frame) {
                     gameComponent().handleKeyEvent(ke);
                 }
                 return false;
