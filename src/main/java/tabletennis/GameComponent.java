@@ -752,9 +752,10 @@ public class GameComponent extends JComponent implements Serializable {
                 case KeyEvent.VK_F: setfX(0.0); setfY(0.0); setfZ(0.0); recaclFZ(); break;
                 // Moves the scene origin to the last cursor position.
                 case KeyEvent.VK_T: setTranslate3dX(getCursorX()); setTranslate3dY(getCursorY()); break;
-                case KeyEvent.VK_X: setfX( Double.parseDouble( JOptionPane.showInputDialog(this, "Fx értéke: ") ) ); recaclFZ(); break;
-                case KeyEvent.VK_Y: setfY( Double.parseDouble( JOptionPane.showInputDialog(this, "Fy értéke: ") ) ); recaclFZ(); break;
-                case KeyEvent.VK_Z: setfZ( Double.parseDouble( JOptionPane.showInputDialog(this, "Fz értéke: ") ) ); recaclFZ(); break;
+                // A cancelled dialog, or text that is no number, leaves the value as it was.
+                case KeyEvent.VK_X: try { setfX( Double.parseDouble( JOptionPane.showInputDialog(this, "Fx értéke: ") ) ); recaclFZ(); } catch (NullPointerException | NumberFormatException cancelled) { } break;
+                case KeyEvent.VK_Y: try { setfY( Double.parseDouble( JOptionPane.showInputDialog(this, "Fy értéke: ") ) ); recaclFZ(); } catch (NullPointerException | NumberFormatException cancelled) { } break;
+                case KeyEvent.VK_Z: try { setfZ( Double.parseDouble( JOptionPane.showInputDialog(this, "Fz értéke: ") ) ); recaclFZ(); } catch (NullPointerException | NumberFormatException cancelled) { } break;
 
 
                 case KeyEvent.VK_F3: setShowDebugInfo(false); break;
