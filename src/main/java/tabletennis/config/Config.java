@@ -1,6 +1,7 @@
 package tabletennis.config;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.regex.Pattern;
 
@@ -9,8 +10,8 @@ public class Config {
     private static final Properties properties = new Properties();
 
     static {
-        try {
-            properties.load(Config.class.getResourceAsStream("tabletennis.properties"));
+        try (InputStream in = Config.class.getResourceAsStream("tabletennis.properties")) {
+            properties.load(in);
         } catch (IOException ex) {
             ex.printStackTrace();
             System.exit(3);

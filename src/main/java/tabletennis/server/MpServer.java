@@ -63,6 +63,11 @@ public class MpServer {
                         msh.run();
                     } catch (IOException ex) {
                         Logger.getLogger(MpServer.class.getName()).log(Level.SEVERE, null, ex);
+                        try {
+                            socket.close();
+                        } catch (IOException closeError) {
+                            handleError(closeError);
+                        }
                     }
                 }
             }).start();
