@@ -232,13 +232,10 @@ public class Main {
     }
 
     public GamePanel getGamePanel() {
-        GamePanel gp;
         if (gamePanel == null) {
-            gamePanel = gp = new GamePanel(this);
-        } else {
-            gp = gamePanel;
+            gamePanel = new GamePanel(this);
         }
-        return gp;
+        return gamePanel;
     }
 
     public void setGamePanel(GamePanel gamePanel) {

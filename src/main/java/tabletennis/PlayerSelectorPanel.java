@@ -121,9 +121,8 @@ public class PlayerSelectorPanel extends javax.swing.JPanel {
             if (mainObject.getCurrentComponent() != this) {
                 return;
             }
-            MpClient mpClient = mainObject.getMpClient();
             prevPlayer = currVal;
-            mpClient.startMatch(currVal);
+            mainObject.getMpClient().startMatch(currVal);
         }
     }
 
