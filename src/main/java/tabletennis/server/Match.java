@@ -11,7 +11,7 @@ public class Match {
     public Match(Player p1, Player p2, MpServer server) {
         this.p1 = p1;
         this.p2 = p2;
-        this.players = new PlayerGroup(server, new HashSet(Arrays.asList(new Player[]{p1, p2})));
+        this.players = new PlayerGroup(server, new HashSet<>(Arrays.asList(p1, p2)));
     }
 
     @Override
