@@ -133,9 +133,9 @@ public class MpServer {
 
     void registerPlayer(Player player, MpSocketHandler msh) {
         System.out.println("[DEBUG] registerplayer");
-        for (Player playerw : onlinePlayers.keySet()) {
-            if (playerw.name.equalsIgnoreCase(player.name)) {
-                playerw.kick("Belépett más is ilyen néven");
+        for (Player onlinePlayer : onlinePlayers.keySet()) {
+            if (onlinePlayer.name.equalsIgnoreCase(player.name)) {
+                onlinePlayer.kick("Belépett más is ilyen néven");
                 break;
             }
         }
@@ -273,11 +273,11 @@ public class MpServer {
         System.out.println("[Server] " + player + " kicked for reason: " + reason);
     }
 
-    void finishMatch(Player initator, Match currentMatch, MatchEvent.Type reason) {
+    void finishMatch(Player initiator, Match currentMatch, MatchEvent.Type reason) {
         matches.remove(currentMatch);
         for (JavaPlugin plugin : runningPlugins) {
             try {
-                plugin.onMatchEvent(new MatchEvent(currentMatch, reason, initator));
+                plugin.onMatchEvent(new MatchEvent(currentMatch, reason, initiator));
             } catch (Throwable ex) {
                 if (!(ex instanceof StopPluginMethod)) {
                     ex.printStackTrace();
