@@ -33,7 +33,7 @@ public class PlayerSelectorPanel extends javax.swing.JPanel {
         playerList = new javax.swing.JList();
         jTextField1 = new javax.swing.JTextField();
         jScrollPane2 = new javax.swing.JScrollPane();
-        chatPne = new javax.swing.JTextPane();
+        chatPane = new javax.swing.JTextPane();
 
         jRadioButton1.setText("jRadioButton1");
 
@@ -66,9 +66,9 @@ public class PlayerSelectorPanel extends javax.swing.JPanel {
             }
         });
 
-        chatPne.setEditable(false);
-        chatPne.setBackground(new java.awt.Color(254, 215, 177));
-        jScrollPane2.setViewportView(chatPne);
+        chatPane.setEditable(false);
+        chatPane.setBackground(new java.awt.Color(254, 215, 177));
+        jScrollPane2.setViewportView(chatPane);
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
         this.setLayout(layout);
@@ -160,7 +160,7 @@ public class PlayerSelectorPanel extends javax.swing.JPanel {
         jTextField1.setText("");
     }
 
-    private javax.swing.JTextPane chatPne;
+    private javax.swing.JTextPane chatPane;
     private javax.swing.JButton jButton1;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JRadioButton jRadioButton1;
@@ -193,6 +193,6 @@ public class PlayerSelectorPanel extends javax.swing.JPanel {
      * chat received during a match is dropped.
      */
     public void displayChatMessage(String args) {
-        chatPne.setText(chatPne.getText() + args + "\n");
+        chatPane.setText(chatPane.getText() + args + "\n");
     }
 }
