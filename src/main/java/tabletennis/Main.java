@@ -27,7 +27,7 @@ public class Main {
     public static final int FRAME_HEIGHT = 630;
     public static final String PROP_MPCLIENT = "PROP_MPCLIENT";
     public static final String PROP_CURRENTCOMPONENT = "PROP_CURRENTCOMPONENT";
-    public static final String PROP_DIABLEIOERRORS = "PROP_DIABLEIOERRORS";
+    public static final String PROP_DISABLEIOERRORS = "PROP_DISABLEIOERRORS";
     public static final String PROP_GAMEPANEL = "PROP_GAMEPANEL";
 
     /**
@@ -78,7 +78,7 @@ public class Main {
     private JComponent currentComponent;
     public boolean sp = false;
     public GameComponent gcCache;
-    private boolean diableIOErrors;
+    private boolean disableIOErrors;
     private JPanel panel = new JPanel(new CardLayout());
     private GameDataManager gdm;
     private GamePanel gamePanel;
@@ -135,12 +135,12 @@ public class Main {
     }
 
     /**
-     * diableIOErrors suppresses exactly one IOException: the first is swallowed and the flag
+     * disableIOErrors suppresses exactly one IOException: the first is swallowed and the flag
      * cleared, and later ones are shown.
      */
     public void handleError(Throwable ex) {
-        if (ex instanceof IOException && isDiableIOErrors()) {
-            setDiableIOErrors(false);
+        if (ex instanceof IOException && isDisableIOErrors()) {
+            setDisableIOErrors(false);
         } else {
             ex.printStackTrace();
             JOptionPane.showMessageDialog(this.frame, ex.getClass().getSimpleName() + ": " + ex.getLocalizedMessage(), "Hiba", javax.swing.JOptionPane.ERROR_MESSAGE);
@@ -221,14 +221,14 @@ public class Main {
         propertyChangeSupport.firePropertyChange(PROP_CURRENTCOMPONENT, oldCurrentComponent, currentComponent);
     }
 
-    public boolean isDiableIOErrors() {
-        return diableIOErrors;
+    public boolean isDisableIOErrors() {
+        return disableIOErrors;
     }
 
-    public void setDiableIOErrors(boolean diableIOErrors) {
-        boolean oldDiableIOErrors = this.diableIOErrors;
-        this.diableIOErrors = diableIOErrors;
-        propertyChangeSupport.firePropertyChange(PROP_DIABLEIOERRORS, oldDiableIOErrors, diableIOErrors);
+    public void setDisableIOErrors(boolean disableIOErrors) {
+        boolean oldDisableIOErrors = this.disableIOErrors;
+        this.disableIOErrors = disableIOErrors;
+        propertyChangeSupport.firePropertyChange(PROP_DISABLEIOERRORS, oldDisableIOErrors, disableIOErrors);
     }
 
     public GamePanel getGamePanel() {

@@ -42,7 +42,7 @@ public class MpClient {
 
     /**
      * Closing the socket makes the reader thread's pending readLine throw, and that exception
-     * reaches handleError. Callers set diableIOErrors first to hide it.
+     * reaches handleError. Callers set disableIOErrors first to hide it.
      */
     public void disconnect() throws IOException {
         System.out.println("Disconnecting...");

@@ -143,7 +143,7 @@ public class PlayerSelectorPanel extends javax.swing.JPanel {
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            mainObject.setDiableIOErrors(true);
+            mainObject.setDisableIOErrors(true);
             mainObject.getMpClient().disconnect();
             mainObject.switchComponent(mainObject.ssp);
         } catch (IOException error) {

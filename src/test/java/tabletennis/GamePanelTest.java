@@ -29,7 +29,7 @@ class GamePanelTest {
     void stop() throws Exception {
         for (Main client : clients) {
             if (client.getMpClient() != null) {
-                client.setDiableIOErrors(true);
+                client.setDisableIOErrors(true);
                 client.getMpClient().disconnect();
             }
         }
