@@ -22,9 +22,9 @@ public class ServerSelectorPanel extends JPanel {
 
     private final Main mainObject;
 
-    public ServerSelectorPanel(Main mo) {
+    public ServerSelectorPanel(Main mainObject) {
         initComponents();
-        mainObject = mo;
+        this.mainObject = mainObject;
     }
 
     private void initComponents() {
