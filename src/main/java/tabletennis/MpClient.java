@@ -135,9 +135,9 @@ public class MpClient {
         }, "MpServer connection").start();
     }
 
-    public void startMatch(String string) {
+    public void startMatch(String opponent) {
         try {
-            writer.write("startmatch:" + string + "\n");
+            writer.write("startmatch:" + opponent + "\n");
             writer.flush();
         } catch (IOException ex) {
             mainObject.handleError(ex);
